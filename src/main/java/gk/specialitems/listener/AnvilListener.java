@@ -1,0 +1,8 @@
+package gk.specialitems.listener;
+
+/**
+ * Holds no handlers or state, so registering it would have no effect.
+ */
+public class AnvilListener {
+
+}
