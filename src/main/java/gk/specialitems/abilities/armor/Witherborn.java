@@ -1,6 +1,6 @@
 package gk.specialitems.abilities.armor;
 
-import gk.specialitems.utils.Attribute;
+import gk.specialitems.reforgeUtils.Attribute;
 
 import java.util.HashMap;
 
