@@ -103,6 +103,10 @@ public class StandInServer {
         return server;
     }
 
+    public JavaPlugin getPlugin() {
+        return plugin;
+    }
+
     /**
      * Runs one console line; false once the line is stop.
      */
