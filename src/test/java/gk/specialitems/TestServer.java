@@ -23,6 +23,7 @@ public class TestServer {
 
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
     public final StandInServer standIn;
+    public final String enableOutput;
 
     public TestServer() throws Exception {
         this("");
@@ -49,6 +50,7 @@ public class TestServer {
             Files.writeString(Path.of("plugins/SpecialItems/config.yml"), text + extraConfig);
         }
         standIn = new StandInServer(new PrintStream(out, true, StandardCharsets.UTF_8));
+        enableOutput = out.toString(StandardCharsets.UTF_8);
     }
 
     /**
