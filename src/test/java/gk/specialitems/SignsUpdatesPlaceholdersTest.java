@@ -36,10 +36,11 @@ class SignsUpdatesPlaceholdersTest {
     @Test
     void theExpansionIsRegisteredAndTheUpdateCheckRunsAtEnableAndForAnOpWhoJoins() throws Exception {
         TestServer s = new TestServer();
-        String check = "[to CONSOLE] Checking for updates\n[to CONSOLE] Couldn't check for updates\n";
+        // The update server can't be reached from here, but a reply would be shown in place of the failure.
+        String check = "\\[to CONSOLE] Checking for updates\n\\[to (CONSOLE|Alice)] (Couldn't check for updates|You.*)\n";
         assertTrue(s.enableOutput.contains("[to CONSOLE] [PlaceholderAPI] Successfully registered expansion: auctionmaster"));
-        assertTrue(s.enableOutput.endsWith(check));
-        assertTrue(s.run("join Alice op").startsWith("Alice joined with UUID 10920508-d5d8-3eed-93d2-92f193afe7d7\n" + check));
+        assertTrue(s.enableOutput.matches("(?s).*" + check));
+        assertTrue(s.run("join Alice op").matches("Alice joined with UUID 10920508-d5d8-3eed-93d2-92f193afe7d7\n" + check + "\\[event].*\n"));
         assertEquals("Bob joined with UUID faa5dca3-c3d4-354b-ae1b-dde9e5a14b3b\n[event] PlayerJoinEvent not cancelled\n", s.run("join Bob"));
     }
 
