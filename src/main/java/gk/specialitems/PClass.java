@@ -32,12 +32,17 @@ public class PClass {
     }
 
     // Without a stored value, health and max health are the player's own.
+    private double stat(String key, double missing) {
+        FileConfiguration data = data();
+        return data.isSet("stats." + key) ? data.getDouble("stats." + key) : missing;
+    }
+
     public double getCurrentHealth() {
-        return data().isSet("stats.health") ? stat("health") : p.getHealth();
+        return stat("health", p.getHealth());
     }
 
     public double getMaxHealth() {
-        return data().isSet("stats.max_health") ? stat("max_health") : p.getMaxHealth();
+        return stat("max_health", p.getMaxHealth());
     }
 
     public double getDefense() {
