@@ -146,7 +146,7 @@ public class StandInServer {
                 case "close" -> player(w[1]).closeInventory();
                 case "held" -> {
                     Player p = player(w[1]);
-                    if (fire(new PlayerItemHeldEvent(p, p.getHeldItemSlot(), Integer.parseInt(w[2])))) {
+                    if (fire(new PlayerItemHeldEvent(p, Integer.parseInt(w[2])))) {
                         p.setHeldItemSlot(Integer.parseInt(w[2]));
                     }
                     server.log(p.getName() + " holds slot " + p.getHeldItemSlot() + ": " + p.getInventory().getItem(p.getHeldItemSlot()));
@@ -154,7 +154,7 @@ public class StandInServer {
                 case "move" -> {
                     Player p = player(w[1]);
                     Location to = new Location(p.getWorld(), Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]));
-                    if (fire(new PlayerMoveEvent(p, to))) {
+                    if (fire(new PlayerMoveEvent(p))) {
                         p.teleport(to);
                     }
                 }
@@ -240,7 +240,7 @@ public class StandInServer {
     private void click(Player p, boolean own, int slot, int key) {
         InventoryView view = p.getOpenInventory();
         Inventory inv = own ? p.getInventory() : view.getTopInventory();
-        if (fire(new InventoryClickEvent(view, inv, slot, key < 0 ? ClickType.LEFT : ClickType.NUMBER_KEY, key))
+        if (fire(new InventoryClickEvent(view, inv, slot, key < 0 ? ClickType.LEFT : ClickType.NUMBER_KEY))
                 && p.getOpenInventory() == view) {
             ItemStack clicked = inv.getItem(slot);
             if (key < 0) {
@@ -257,7 +257,7 @@ public class StandInServer {
         ItemStack stack = p.getInventory().getItem(slot);
         if (stack == null) {
             server.log("slot " + slot + " of " + p.getName() + "'s inventory is empty");
-        } else if (fire(new PlayerDropItemEvent(p, new Item(stack, p.getLocation())))) {
+        } else if (fire(new PlayerDropItemEvent(p, new Item(stack)))) {
             p.getInventory().setItem(slot, null);
             p.getWorld().dropItem(p.getLocation(), stack);
         }

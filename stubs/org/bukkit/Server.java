@@ -75,7 +75,7 @@ public class Server {
     }
 
     public Inventory createInventory(Player owner, int size, String title) {
-        return new Inventory(owner, InventoryType.CHEST, size, title);
+        return new Inventory(InventoryType.CHEST, size, title);
     }
 
     public PluginCommand getPluginCommand(String name) {

@@ -29,7 +29,7 @@ public class World {
     }
 
     public Item dropItem(Location location, ItemStack item) {
-        Item drop = new Item(item, location);
+        Item drop = new Item(item);
         items.add(drop);
         Bukkit.getServer().log("[world] dropped " + item + " at " + location);
         return drop;

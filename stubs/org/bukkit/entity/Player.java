@@ -20,7 +20,7 @@ import org.bukkit.inventory.ItemStack;
 public class Player extends CommandSender implements OfflinePlayer {
 
     private final UUID uuid;
-    private final Inventory inventory = new Inventory(this, InventoryType.PLAYER, 36, "Inventory");
+    private final Inventory inventory = new Inventory(InventoryType.PLAYER, 36, "Inventory");
     private final InventoryView craftingView;
     private InventoryView openView;
     private Location location;
@@ -34,7 +34,7 @@ public class Player extends CommandSender implements OfflinePlayer {
         super(name, op);
         this.uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
         this.location = location;
-        this.craftingView = new InventoryView(this, new Inventory(this, InventoryType.CRAFTING, 5, "Crafting"), "Crafting");
+        this.craftingView = new InventoryView(this, new Inventory(InventoryType.CRAFTING, 5, "Crafting"), "Crafting");
         this.openView = craftingView;
     }
 

@@ -5,25 +5,18 @@ package org.bukkit.inventory;
 import java.util.HashMap;
 
 import org.bukkit.Material;
-import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryType;
 
 public class Inventory {
 
-    private final Player holder;
     private final InventoryType type;
     private final String title;
     private final ItemStack[] items;
 
-    public Inventory(Player holder, InventoryType type, int size, String title) {
-        this.holder = holder;
+    public Inventory(InventoryType type, int size, String title) {
         this.type = type;
         this.title = title;
         this.items = new ItemStack[size];
-    }
-
-    public Player getHolder() {
-        return holder;
     }
 
     public InventoryType getType() {

@@ -23,10 +23,6 @@ public class InventoryView {
         return top;
     }
 
-    public Inventory getBottomInventory() {
-        return player.getInventory();
-    }
-
     public String getTitle() {
         return title;
     }

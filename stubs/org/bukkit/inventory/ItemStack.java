@@ -31,10 +31,6 @@ public class ItemStack implements Cloneable {
         return type;
     }
 
-    public int getAmount() {
-        return amount;
-    }
-
     /**
      * A copy of the meta; an item that has none yet gets the kind of meta its material takes.
      */

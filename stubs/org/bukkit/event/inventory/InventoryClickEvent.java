@@ -13,14 +13,12 @@ public class InventoryClickEvent extends Event {
     private final Inventory clickedInventory;
     private final int slot;
     private final ClickType click;
-    private final int hotbarButton;
 
-    public InventoryClickEvent(InventoryView view, Inventory clickedInventory, int slot, ClickType click, int hotbarButton) {
+    public InventoryClickEvent(InventoryView view, Inventory clickedInventory, int slot, ClickType click) {
         this.view = view;
         this.clickedInventory = clickedInventory;
         this.slot = slot;
         this.click = click;
-        this.hotbarButton = hotbarButton;
     }
 
     public InventoryView getView() {
@@ -49,9 +47,5 @@ public class InventoryClickEvent extends Event {
 
     public ClickType getClick() {
         return click;
-    }
-
-    public int getHotbarButton() {
-        return hotbarButton;
     }
 }
