@@ -240,7 +240,7 @@ public class StandInServer {
     private void click(Player p, boolean own, int slot, int key) {
         InventoryView view = p.getOpenInventory();
         Inventory inv = own ? p.getInventory() : view.getTopInventory();
-        if (fire(new InventoryClickEvent(view, inv, slot, key < 0 ? ClickType.LEFT : ClickType.NUMBER_KEY))
+        if (fire(new InventoryClickEvent(view, inv, slot, key < 0 ? ClickType.LEFT : ClickType.NUMBER_KEY, key))
                 && p.getOpenInventory() == view) {
             ItemStack clicked = inv.getItem(slot);
             if (key < 0) {

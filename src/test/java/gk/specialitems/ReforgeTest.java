@@ -90,21 +90,32 @@ class ReforgeTest {
 
     @Test
     void aBaseStatLineGetsTheBonusAddedAndLosesItWithTheReforge() throws Exception {
-        TestServer s = openMenuWith("IRON_SWORD &9Blade|&7Damage: &c+30|&7Strength: &c+10||           |&9&lRARE SWORD|nbt:baseStrength=10");
+        TestServer s = openMenuWith("IRON_SWORD &9Blade|&7Damage: &c+30|&7Strength: &c+10|&7Crit Chance: &c+10%||           |&9&lRARE SWORD|nbt:baseStrength=10|nbt:baseCritChance=10");
         assertTrue(reforgeUntil(s, "Gentle").getItemMeta().getLore().contains("§7Strength: §c+17 §9(Gentle +7)"));
         ItemStack sword = reforgeUntil(s, "Sharp");
-        assertEquals(List.of("§7Damage: §c+30", "§7Strength: §c+10", "§7Crit Chance: §c+14% §9(Sharp +14%)",
+        assertEquals(List.of("§7Damage: §c+30", "§7Strength: §c+10", "§7Crit Chance: §c+24% §9(Sharp +14%)",
                 "§7Crit Damage: §c+40% §9(Sharp +40%)"), sword.getItemMeta().getLore().subList(0, 4));
         assertEquals(10, NBTUtils.getInt(sword, "baseStrength"));
+        assertEquals(List.of("§7Damage: §c+30", "§7Strength: §c+17 §9(Gentle +7)", "§7Crit Chance: §c+10%"),
+                reforgeUntil(s, "Gentle").getItemMeta().getLore().subList(0, 3));
     }
 
     @Test
-    void anythingButASwordIsRefused() throws Exception {
-        TestServer s = openMenuWith("STONE &fRock");
-        ItemStack rock = s.top("Bob").getItem(13);
-        assertEquals("[to Bob] §cYou can't reforge that!\n[sound to Bob] ENTITY_ENDERMAN_TELEPORT\n[event] InventoryClickEvent cancelled\n",
-                s.run("click Bob top 22"));
-        assertEquals(rock, s.top("Bob").getItem(13));
+    void aRaritySwordWithoutLoreIsReforged() throws Exception {
+        TestServer s = openMenuWith("IRON_SWORD &6Blade");
+        assertTrue(s.run("click Bob top 22").contains("[sound to Bob] BLOCK_ANVIL_USE"));
+        assertTrue(s.top("Bob").getItem(13).getItemMeta().getDisplayName().endsWith(" §6Blade"));
+    }
+
+    @Test
+    void anythingButASwordNamedInARarityColourIsRefused() throws Exception {
+        for (String item : List.of("STONE &fRock", "IRON_SWORD|&7Damage: &c+30")) {
+            TestServer s = openMenuWith(item);
+            ItemStack rock = s.top("Bob").getItem(13);
+            assertEquals("[to Bob] §cYou can't reforge that!\n[sound to Bob] ENTITY_ENDERMAN_TELEPORT\n[event] InventoryClickEvent cancelled\n",
+                    s.run("click Bob top 22"));
+            assertEquals(rock, s.top("Bob").getItem(13));
+        }
     }
 
     @Test
@@ -114,7 +125,7 @@ class ReforgeTest {
         for (int slot = 0; slot < 36; slot++) {
             s.player("Bob").getInventory().setItem(slot, new ItemStack(Material.STONE));
         }
-        s.run("click Bob top 40");
+        assertTrue(s.run("click Bob top 40").contains("InventoryClickEvent cancelled"));
         assertEquals("Crafting", s.player("Bob").getOpenInventory().getTitle());
         assertNotEquals(List.of(), s.player("Bob").getWorld().getItems());
         assertEquals(Material.IRON_SWORD, s.player("Bob").getWorld().getItems().get(0).getItemStack().getType());

@@ -3,6 +3,7 @@ package gk.specialitems;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import gk.specialitems.abilities.armor.YoungBlood;
@@ -13,6 +14,7 @@ import java.util.List;
 import org.bukkit.Material;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
 class SkyblockMenuTest {
@@ -35,6 +37,11 @@ class SkyblockMenuTest {
 
         assertTrue(s.run("click Bob top 13").contains("InventoryClickEvent cancelled"));
         assertEquals(Material.PLAYER_HEAD, s.top("Bob").getItem(13).getType());
+
+        s.run("join Carol", "perm Carol specialitems.sbmenu");
+        PClass.playerStats.remove(s.player("Carol").getUniqueId());
+        s.run("cmd Carol sbmenu");
+        assertEquals("Skyblock Menu", s.player("Carol").getOpenInventory().getTitle());
     }
 
     @Test
@@ -54,7 +61,11 @@ class SkyblockMenuTest {
         assertEquals(SpecialItems.createStar(), bob.getInventory().getItem(8));
 
         assertTrue(s.run("click Bob own 8 key 2").contains("InventoryClickEvent cancelled"));
+        assertTrue(s.run("click Bob own 5 key 8").contains("InventoryClickEvent cancelled"));
         assertTrue(s.run("click Bob own 5 key 2").contains("InventoryClickEvent not cancelled"));
+        ItemStack star = bob.getInventory().getItem(8);
+        s.run("move Bob 4 64 4");
+        assertSame(star, bob.getInventory().getItem(8));
         assertTrue(s.run("drop Bob 8").contains("PlayerDropItemEvent cancelled"));
         assertEquals(SpecialItems.createStar(), bob.getInventory().getItem(8));
         assertTrue(s.run("give Bob STONE", "drop Bob 0").contains("PlayerDropItemEvent not cancelled"));
@@ -77,12 +88,13 @@ class SkyblockMenuTest {
         Player alice = s.player("Alice");
         s.data("Alice", "stats:\n  extra_speed: 10\n");
         PClass stats = PClass.playerStats.get(alice.getUniqueId());
-        stats.bonusActive.put(alice, new HashMap<>(java.util.Map.of("armorYoungBlood", false)));
+        stats.bonusActive.put(alice, new HashMap<>(java.util.Map.of("armorYoungBlood", false, "armorOther", true)));
 
         new YoungBlood(stats).bonus(alice);
         new YoungBlood(stats).bonus(alice);
         assertEquals(80, YamlConfiguration.loadConfiguration(s.dataFile("Alice")).getInt("stats.extra_speed"));
         assertTrue(stats.bonusActive.get(alice).get("armorYoungBlood"));
+        assertTrue(stats.bonusActive.get(alice).get("armorOther"));
     }
 
     @Test

@@ -13,12 +13,17 @@ public class InventoryClickEvent extends Event {
     private final Inventory clickedInventory;
     private final int slot;
     private final ClickType click;
+    private final int hotbarButton;
 
-    public InventoryClickEvent(InventoryView view, Inventory clickedInventory, int slot, ClickType click) {
+    /**
+     * The hotbar button is the number key pressed, from 0, or -1 for other clicks.
+     */
+    public InventoryClickEvent(InventoryView view, Inventory clickedInventory, int slot, ClickType click, int hotbarButton) {
         this.view = view;
         this.clickedInventory = clickedInventory;
         this.slot = slot;
         this.click = click;
+        this.hotbarButton = hotbarButton;
     }
 
     public InventoryView getView() {
@@ -47,5 +52,9 @@ public class InventoryClickEvent extends Event {
 
     public ClickType getClick() {
         return click;
+    }
+
+    public int getHotbarButton() {
+        return hotbarButton;
     }
 }

@@ -25,9 +25,8 @@ public class MenuListeners implements Listener {
             return;
         }
 
-        // Compares by reference, so a freshly created star never matches and the slot is rewritten
-        // on every move event.
-        if(e.getPlayer().getInventory().getItem(8) != SpecialItems.createStar()){
+        // Compares by equals, so the slot is only rewritten when it holds no star.
+        if(!SpecialItems.createStar().equals(e.getPlayer().getInventory().getItem(8))){
             e.getPlayer().getInventory().setItem(8,SpecialItems.createStar());
         }
     }
@@ -45,12 +44,11 @@ public class MenuListeners implements Listener {
         // run regardless of the clicked item.
         if (mat != null || mat != Material.AIR) {
             if (event.getClick() == ClickType.NUMBER_KEY) {
-                // Blocks number-key swaps that target slot 8 of the player inventory, so the star
-                // cannot be moved out by hotkey.
-                if (event.getSlot() == 8) {
-                    if (event.getClickedInventory().getType() == InventoryType.PLAYER) {
-                        event.setCancelled(true);
-                    }
+                // Blocks number-key swaps that target slot 8 of the player inventory, or that use the
+                // ninth key on any slot, so the star cannot be moved out by hotkey.
+                if (event.getHotbarButton() == 8 || event.getSlot() == 8
+                        && event.getClickedInventory().getType() == InventoryType.PLAYER) {
+                    event.setCancelled(true);
                 }
             }
         }

@@ -39,8 +39,8 @@ public class SkyblockMenu implements CommandExecutor {
     private ItemMeta im;
 
     /**
-     * Keyed by Player object; entries are replaced on every rebuild and are never removed, so
-     * players who have left stay in the map.
+     * Keyed by Player object; entries are replaced on every rebuild, and those of players who have
+     * left are dropped then.
      */
     static HashMap<Player,Inventory> playerInv = new HashMap<Player,Inventory>();
 
@@ -58,6 +58,7 @@ public class SkyblockMenu implements CommandExecutor {
      * Rebuilds every online player's menu, so running the command once costs work for all players.
      */
     public static void loadInv() {
+        playerInv.keySet().retainAll(Bukkit.getOnlinePlayers());
         for(Player p : Bukkit.getOnlinePlayers()) {
             // Owned by p, so the inventory's holder is the player it was built for.
             inv = Bukkit.createInventory(p, 54, "Skyblock Menu");
@@ -67,9 +68,8 @@ public class SkyblockMenu implements CommandExecutor {
                 // rewrites the fixed slots, so the fixed items replace the panes.
                 for (int i = 0; i < 54; i++) {
 
-                    // Null when p has no stats entry; the profile lore then throws a
-                    // NullPointerException, which skips this player's map entry.
-                    PClass pS = PClass.playerStats.get(p.getUniqueId());
+                    // A player with no stats entry yet gets one, as on joining.
+                    PClass pS = PClass.playerStats.computeIfAbsent(p.getUniqueId(), id -> new PClass(p));
 
                     ItemStack panes = new ItemStack(Material.BLACK_STAINED_GLASS_PANE, 1);
                     ItemMeta panesmeta = panes.getItemMeta();
@@ -339,8 +339,7 @@ public class SkyblockMenu implements CommandExecutor {
         if (sender instanceof Player) {
             Player p = (Player) sender;
             if(p.hasPermission(Files.cfg.getString("commands.sbmenu.permission"))) {
-                // Rebuilds all players' menus, then opens the sender's; a null result for the
-                // sender reaches openInventory.
+                // Rebuilds all players' menus, then opens the sender's.
                 SkyblockMenu.loadInv();
                 p.openInventory(SkyblockMenu.getInv((Player)sender));
                 return true;

@@ -61,7 +61,9 @@ public class UpdateChecker {
 		URLConnection con = checkURL.openConnection();
 		// Only the first line of the response is read and stored as the published version; an
 		// empty body gives null, which later fails in versionCompare.
-		newVersion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
+		try (BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+			newVersion = reader.readLine();
+		}
 		return newVersion;
 	}
 

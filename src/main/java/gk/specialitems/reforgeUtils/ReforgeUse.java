@@ -77,8 +77,9 @@ public class ReforgeUse implements Listener {
                             e.getCurrentItem().getType() == Material.RED_STAINED_GLASS_PANE){
                         e.setCancelled(true);
                     }
-                    // The barrier acts as a close button. The click is not cancelled here.
+                    // The barrier acts as a close button and stays in the menu.
                     if(e.getCurrentItem().getType() == Material.BARRIER){
+                        e.setCancelled(true);
                         e.getWhoClicked().closeInventory();
                     }
                 }
@@ -88,9 +89,10 @@ public class ReforgeUse implements Listener {
                     ItemStack item = e.getInventory().getItem(13);
                     if(item == null) {e.setCancelled(true); return;}
                     ItemType itemType = null;
-                    // Only materials whose name contains "SWORD" can be reforged; everything else
-                    // gets the refusal message.
-                    if(item.getType().toString().contains("SWORD")) itemType = ItemType.SWORD;
+                    // Only materials whose name contains "SWORD", named in a rarity colour, can be
+                    // reforged; everything else gets the refusal message.
+                    for(Rarity rarity : Rarity.values())
+                        if(item.getType().toString().contains("SWORD") && item.getItemMeta().getDisplayName().startsWith(rarity.getPrefix())) itemType = ItemType.SWORD;
                     if(itemType != null){
                         item = reforge(item, itemType);
                         // reforge() returns a modified stack, which has to be written back into
@@ -121,16 +123,14 @@ public class ReforgeUse implements Listener {
         String itemName = itemStackUtil.getString("originalName");
         for(Reforge reforgeOption : Reforge.values()) {
             if(itemName.contains(reforgeOption.getName())){
-                // Each matched reforge name is removed, and then every space in the name is
-                // removed too.
-                itemName = itemName.replace(reforgeOption.getName(), "");
-                itemName = itemName.replace(" ", "");
+                // Each matched reforge name is removed with the space after it.
+                itemName = itemName.replace(reforgeOption.getName() + " ", "");
             }
         }
         ItemMeta itemMeta = item.getItemMeta();
         Reforge reforge = null;
         Rarity rarity = null;
-        List<String> lore = itemMeta.getLore();
+        List<String> lore = itemMeta.hasLore() ? itemMeta.getLore() : new ArrayList<>();
         //Reset item attributes to undo reforge
         for (Attribute attribute : Attribute.values()) {
             // Every attribute is set to 0 before new values are applied. Without this, a second
@@ -155,7 +155,8 @@ public class ReforgeUse implements Listener {
                     String mainString = line.substring(0, line.indexOf(reforgeOption.getName()) - 3);
                     int mainNumber = Integer.parseInt(mainString.substring(2).replaceAll("[^0-9-]", ""));
                     String positive;
-                    if(mainNumber < 0) {
+                    String percentage = mainString.contains("%") ? "%" : "";
+                    if(mainNumber - statBonus < 0) {
                         positive = "";
                     } else {
                         positive = "+";
@@ -163,12 +164,12 @@ public class ReforgeUse implements Listener {
                     // When the bonus made up the whole value, as in 20 - 20 = 0, the line is
                     // removed rather than shown as zero.
                     if(mainNumber - statBonus != 0){
-                        // Cutting (4 + digits of mainNumber) characters before the name removes
-                        // "20 " and leaves "...§c+". Appending "+15" gives "++15", and the replace
-                        // turns that into "+15". For negative numbers the '-' is counted as a
-                        // digit.
+                        // Cutting (4 + digits of mainNumber + percent sign) characters before the
+                        // name removes "20 " and leaves "...§c+". Appending "+15" gives "++15", and
+                        // the replace turns that into "+15". For negative numbers the '-' is
+                        // counted as a digit.
                         String finalString =
-                                (mainString.substring(0, line.indexOf(reforgeOption.getName()) - (4+String.valueOf(mainNumber).length())) + positive + (mainNumber - statBonus)).replace("++", "+").replace("+-","-");
+                                (mainString.substring(0, line.indexOf(reforgeOption.getName()) - (4+String.valueOf(mainNumber).length()+percentage.length())) + positive + (mainNumber - statBonus) + percentage).replace("++", "+").replace("+-","-");
                         lore.set(lore.indexOf(line), finalString);
                     } else{
                         lore.remove(line);

@@ -42,10 +42,9 @@ public class YoungBlood {
                 // Adds 70 to the stored extra speed; the flag set below is what stops repeated
                 // calls from stacking it.
                 pD.set("stats.extra_speed", (pD.getInt("stats.extra_speed") + 70));
-                HashMap<String, Boolean> hash = new HashMap<>();
+                HashMap<String, Boolean> hash = pS.bonusActive.get(p);
                 hash.put("armorYoungBlood", true);
-                // Replaces the player's whole flag map, so any other bonus flags stored for this
-                // player are dropped.
+                // The player's other bonus flags stay in the map.
                 pS.bonusActive.put(p, hash);
             }
 
@@ -54,7 +53,9 @@ public class YoungBlood {
             try {
                 pD.save(playerData);
             }catch (IOException ex) {
-
+                // The speed was not saved, so the bonus is not marked as applied.
+                pS.bonusActive.get(p).put("armorYoungBlood", false);
+                ex.printStackTrace();
             }
         }
     }
