@@ -4,7 +4,6 @@ import gk.specialitems.PClass;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.HashMap;
 
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -42,10 +41,8 @@ public class YoungBlood {
                 // Adds 70 to the stored extra speed; the flag set below is what stops repeated
                 // calls from stacking it.
                 pD.set("stats.extra_speed", (pD.getInt("stats.extra_speed") + 70));
-                HashMap<String, Boolean> hash = pS.bonusActive.get(p);
-                hash.put("armorYoungBlood", true);
-                // The player's other bonus flags stay in the map.
-                pS.bonusActive.put(p, hash);
+                // Only this flag is set; the player's other bonus flags stay in the map.
+                pS.bonusActive.get(p).put("armorYoungBlood", true);
             }
 
             // The file is written back even when the health check fails, with nothing changed in
