@@ -91,8 +91,9 @@ public class ReforgeUse implements Listener {
                     ItemType itemType = null;
                     // Only materials whose name contains "SWORD", named in a rarity colour, can be
                     // reforged; everything else gets the refusal message.
-                    for(Rarity rarity : Rarity.values())
-                        if(item.getType().toString().contains("SWORD") && item.getItemMeta().getDisplayName().startsWith(rarity.getPrefix())) itemType = ItemType.SWORD;
+                    if(item.getType().toString().contains("SWORD"))
+                        for(Rarity rarity : Rarity.values())
+                            if(item.getItemMeta().getDisplayName().startsWith(rarity.getPrefix())) itemType = ItemType.SWORD;
                     if(itemType != null){
                         item = reforge(item, itemType);
                         // reforge() returns a modified stack, which has to be written back into
