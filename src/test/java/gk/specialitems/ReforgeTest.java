@@ -44,7 +44,7 @@ class ReforgeTest {
     private static void assertLoreShowsTheReforge(ItemStack sword, String reforge) {
         List<String> lore = sword.getItemMeta().getLore();
         for (Attribute att : Attribute.values()) {
-            int bonus = StatsUtils.getAttribue(sword, att);
+            int bonus = StatsUtils.getAttribute(sword, att);
             String sign = bonus < 0 ? "" : "+";
             String pct = att.getName().startsWith("Crit") ? "%" : "";
             assertEquals(bonus != 0, lore.stream().anyMatch(l -> l.startsWith("§7" + att.getName() + ": ")
@@ -77,14 +77,14 @@ class ReforgeTest {
     @Test
     void theStatsFollowTheRarityOfTheName() throws Exception {
         TestServer common = openMenuWith("WOODEN_SWORD &fStick|&7Damage: &c+5||           |&f&lCOMMON SWORD");
-        assertEquals(3, StatsUtils.getAttribue(reforgeUntil(common, "Gentle"), Attribute.STRENGTH));
-        assertEquals(12, StatsUtils.getAttribue(reforgeUntil(common, "Odd"), Attribute.CRIT_CHANCE));
+        assertEquals(3, StatsUtils.getAttribute(reforgeUntil(common, "Gentle"), Attribute.STRENGTH));
+        assertEquals(12, StatsUtils.getAttribute(reforgeUntil(common, "Odd"), Attribute.CRIT_CHANCE));
         TestServer mythic = openMenuWith("DIAMOND_SWORD &dBlade|&7Damage: &c+5||           |&d&lMYTHIC SWORD");
         ItemStack sword = reforgeUntil(mythic, "Gentle");
-        assertEquals(20, StatsUtils.getAttribue(sword, Attribute.STRENGTH));
+        assertEquals(20, StatsUtils.getAttribute(sword, Attribute.STRENGTH));
         assertTrue(sword.getItemMeta().getLore().contains("§7Strength: §c+20 §9(Gentle +20)"));
         sword = reforgeUntil(mythic, "Odd");
-        assertEquals(-70, StatsUtils.getAttribue(sword, Attribute.INTELLIGENCE));
+        assertEquals(-70, StatsUtils.getAttribute(sword, Attribute.INTELLIGENCE));
         assertTrue(sword.getItemMeta().getLore().contains("§7Intelligence: §a-70 §9(Odd -70)"));
     }
 

@@ -13,7 +13,7 @@ public class StatsUtils {
      * The NBT key is "reforge" plus the name with spaces removed, e.g. Crit Chance becomes
      * "reforgeCritChance".
      */
-    public static int getAttribue(ItemStack is, Attribute att) {
+    public static int getAttribute(ItemStack is, Attribute att) {
         return NBTUtils.getInt(is, "reforge" + att.getName().replace(" ", ""));
     }
 
@@ -22,21 +22,18 @@ public class StatsUtils {
      * NBTUtils.setInt's result.
      */
     public static ItemStack setAttribute(ItemStack is, Attribute att, int value) {
-        is = NBTUtils.setInt(is, "reforge" + att.getName().replace(" ", ""), value);
-        return is;
+        return NBTUtils.setInt(is, "reforge" + att.getName().replace(" ", ""), value);
     }
 
     /**
      * This reads then writes the stored int, so the sum can overflow past Integer.MAX_VALUE.
      */
     public static ItemStack addAttribute(ItemStack is, Attribute att, int value) {
-        is = NBTUtils.setInt(is, "reforge" + att.getName().replace(" ", ""), getAttribue(is, att) + value);
-        return is;
+        return NBTUtils.setInt(is, "reforge" + att.getName().replace(" ", ""), getAttribute(is, att) + value);
     }
 
     public static ItemStack subtractAttribute(ItemStack is, Attribute att, int value) {
-        is = NBTUtils.setInt(is, "reforge" + att.getName().replace(" ", ""), getAttribue(is, att) - value);
-        return is;
+        return NBTUtils.setInt(is, "reforge" + att.getName().replace(" ", ""), getAttribute(is, att) - value);
     }
 
     /**
