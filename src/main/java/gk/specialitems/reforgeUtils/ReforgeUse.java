@@ -62,7 +62,7 @@ public class ReforgeUse implements Listener {
      * priority.
      */
     @EventHandler(priority = EventPriority.HIGHEST)
-    public void onInvInteract(InventoryClickEvent e) throws InterruptedException{
+    public void onInvInteract(InventoryClickEvent e){
         if(e.getView().getTitle().equals("Reforge Item")){
             // Clicks in the player's own inventory are left alone and not cancelled, so items can
             // still be moved freely there.
@@ -147,9 +147,7 @@ public class ReforgeUse implements Listener {
                 if (line.contains("§9("+reforgeOption.getName())) {
                     // Could definitely be improved
                     String statBonusString = line.substring(line.indexOf(reforgeOption.getName())+(reforgeOption.getName().length()+1)).replace(")", "");
-                    String statBonusString1 = statBonusString.replace("+", "");
-                    String statBonusString2 = statBonusString1.replace("%", "").trim();
-                    int statBonus = Integer.parseInt(statBonusString2);
+                    int statBonus = Integer.parseInt(statBonusString.replace("+", "").replace("%", "").trim());
                     // Cuts the line just before "§9(", keeping the trailing space, for example
                     // "§7Name: §c+20 ". Skipping the leading "§7" and keeping only digits and '-'
                     // gives mainNumber = 20.
@@ -538,20 +536,20 @@ public class ReforgeUse implements Listener {
                 List<String> loreList = lore.subList(0, lore.indexOf("           ") - 1);
                 for (Attribute att : Attribute.values()) {
                     for (String line : new ArrayList<>(loreList)) {
-                        if (line.contains(att.getName() + "")) {
+                        if (line.contains(att.getName())) {
                             subList.add(line.replace("++", "+").replace("+-", "-"));
                             loreList.remove(line);
                         }
                     }
                 }
                 List<String> finalList = new ArrayList<>();
-                List<String> whatList = new ArrayList<>(loreList);
+                List<String> ferocityLines = new ArrayList<>(loreList);
                 // Keeps a copy of any remaining line that contains "Ferocity:" and appends it
                 // after the attribute lines.
-                whatList.removeIf(s -> !s.contains("Ferocity:"));
+                ferocityLines.removeIf(s -> !s.contains("Ferocity:"));
                 finalList.addAll(loreList);
                 finalList.addAll(subList);
-                finalList.addAll(whatList);
+                finalList.addAll(ferocityLines);
                 // Whatever is still in lore, from the spacer onward, is appended last, after the
                 // reordered head.
                 lore.removeAll(loreList);
