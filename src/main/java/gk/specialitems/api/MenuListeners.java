@@ -32,7 +32,7 @@ public class MenuListeners implements Listener {
     }
 
     @EventHandler
-    public void InventoryClickEvent(InventoryClickEvent event) {
+    public void onInventoryClick(InventoryClickEvent event) {
 
         if(!Files.cfg.getBoolean("sbmenu")){
             return;

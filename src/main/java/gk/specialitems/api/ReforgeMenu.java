@@ -4,7 +4,6 @@ import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.properties.Property;
 
 import gk.specialitems.Files;
-import gk.specialitems.PClass;
 import gk.specialitems.utils.ItemStackUtil;
 
 import java.lang.reflect.Field;
@@ -53,25 +52,20 @@ public class ReforgeMenu implements CommandExecutor {
         // inv.
         for(Player p : Bukkit.getOnlinePlayers()) {
             inv = Bukkit.createInventory(null, 45, "Reforge Item");
-            int count = 0;
             try {
                 // Every pass fills slot i with a black pane and then rewrites all the fixed slots,
                 // so the fixed items always win over the panes.
                 for (int i = 0; i < 45; i++) {
-
-                    // Read but not used here; a missing entry gives null without raising an
-                    // exception.
-                    PClass pS = PClass.playerStats.get(p.getUniqueId());
 
                     ItemStack panes = new ItemStack(Material.BLACK_STAINED_GLASS_PANE, 1);
                     ItemMeta panesmeta = panes.getItemMeta();
                     panesmeta.setDisplayName(" ");
                     panes.setItemMeta(panesmeta);
 
-                    ItemStack panes1 = new ItemStack(Material.RED_STAINED_GLASS_PANE, 1);
-                    ItemMeta panesmeta1 = panes1.getItemMeta();
-                    panesmeta1.setDisplayName(" ");
-                    panes1.setItemMeta(panesmeta1);
+                    ItemStack redPanes = new ItemStack(Material.RED_STAINED_GLASS_PANE, 1);
+                    ItemMeta redPanesMeta = redPanes.getItemMeta();
+                    redPanesMeta.setDisplayName(" ");
+                    redPanes.setItemMeta(redPanesMeta);
 
                     ItemStack close = new ItemStack(Material.BARRIER, 1);
                     ItemMeta closemeta = close.getItemMeta();
@@ -93,27 +87,25 @@ public class ReforgeMenu implements CommandExecutor {
                     inv.setItem(i, panes);
                     // Red panes mark the corners and edges of the 9-wide, 5-row layout, for
                     // example slots 0, 8, 36 and 44.
-                    inv.setItem(0, panes1);
-                    inv.setItem(8, panes1);
-                    inv.setItem(9, panes1);
+                    inv.setItem(0, redPanes);
+                    inv.setItem(8, redPanes);
+                    inv.setItem(9, redPanes);
                     // Slot 13 is left as air so an item can be placed above the anvil in slot 22.
                     inv.setItem(13, new ItemStack(Material.AIR, 1));
-                    inv.setItem(17, panes1);
+                    inv.setItem(17, redPanes);
 
-                    inv.setItem(18, panes1);
+                    inv.setItem(18, redPanes);
                     inv.setItem(22, anvil);
-                    inv.setItem(26, panes1);
-                    inv.setItem(27, panes1);
+                    inv.setItem(26, redPanes);
+                    inv.setItem(27, redPanes);
 
-                    inv.setItem(35, panes1);
-                    inv.setItem(36, panes1);
-                    inv.setItem(44, panes1);
+                    inv.setItem(35, redPanes);
+                    inv.setItem(36, redPanes);
+                    inv.setItem(44, redPanes);
 
                     inv.setItem(40, close);
 
                     inv.setItem(41, ReforgeMenu.createSkull());
-
-                    count++;
                 }
             } catch (NullPointerException | IllegalArgumentException e) {
                 System.out.println("Something went wrong while the Skyblock Menu");
@@ -130,13 +122,13 @@ public class ReforgeMenu implements CommandExecutor {
         SkullMeta skullMeta = (SkullMeta) skull.getItemMeta();
         skullMeta.setDisplayName("§aAccessory Bag Reforging");
 
-        skullMeta.setLore(Arrays.asList( new String[]{
+        skullMeta.setLore(Arrays.asList(
                 "§7Apply a random reforge to all of",
                 "§7the accessories in your",
                 "§aAccessory Bag§7 at a discount!",
                 "",
                 "§eClick to view!"
-        }));
+        ));
 
         String texture = "eyJ0ZXh0dXJlcyI6eyJTS0lOIjp7InVybCI6Imh0dHA6Ly90ZXh0dXJlcy5taW5lY3JhZnQubmV0L3RleHR1cmUvZmI0OWEyY2I5MDczNzk5MzIwMWZlNzJhMWYxYWI3NWM1YzkzYzI4ZjA0N2Y2ODVmZmFkNWFiMjBjN2IwY2FmMCJ9fX0=";
         // A random UUID gives each call its own profile; only the texture property decides the

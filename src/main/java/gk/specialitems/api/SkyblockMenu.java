@@ -62,7 +62,6 @@ public class SkyblockMenu implements CommandExecutor {
         for(Player p : Bukkit.getOnlinePlayers()) {
             // Owned by p, so the inventory's holder is the player it was built for.
             inv = Bukkit.createInventory(p, 54, "Skyblock Menu");
-            int count = 0;
             try {
                 // Each of the 54 passes fills slot i with a pane and rebuilds every item, then
                 // rewrites the fixed slots, so the fixed items replace the panes.
@@ -252,18 +251,16 @@ public class SkyblockMenu implements CommandExecutor {
                     inv.setItem(31,crafting);
                     inv.setItem(32,wardrobe);
 
-                    // The UUID argument is not read inside createSkull; the profile gets its own
-                    // random id.
-                    inv.setItem(33,createSkull(UUID.randomUUID()));
+                    // The UUID argument is not read inside createPersonalBankSkull; the profile gets
+                    // its own random id.
+                    inv.setItem(33,createPersonalBankSkull(UUID.randomUUID()));
 
                     // Slot 45 keeps its black pane for players who lack the config permission.
                     if(p.hasPermission("specialitems.sbmenu.config")) {
                         inv.setItem(45, gamemenu);
                     }
 
-                    inv.setItem(47, createSkull1(UUID.randomUUID()));
-
-                    count++;
+                    inv.setItem(47, createFastTravelSkull(UUID.randomUUID()));
                 }
                 // Stored only when the whole fill succeeded; after a failure, the map keeps the
                 // earlier menu or nothing.
@@ -278,7 +275,7 @@ public class SkyblockMenu implements CommandExecutor {
     /**
      * Builds the "Personal Bank" head; the id parameter goes unused.
      */
-    public static ItemStack createSkull(UUID id){
+    public static ItemStack createPersonalBankSkull(UUID id){
         ItemStack skull = new ItemStack(Material.PLAYER_HEAD,1);
         SkullMeta skullMeta = (SkullMeta) skull.getItemMeta();
         skullMeta.setDisplayName("§aPersonal Bank");
@@ -307,9 +304,9 @@ public class SkyblockMenu implements CommandExecutor {
     }
 
     /**
-     * Builds the "Fast Travel" head; the id parameter goes unused, as in createSkull.
+     * Builds the "Fast Travel" head; the id parameter goes unused, as in createPersonalBankSkull.
      */
-    public static ItemStack createSkull1(UUID id){
+    public static ItemStack createFastTravelSkull(UUID id){
         ItemStack skull = new ItemStack(Material.PLAYER_HEAD,1);
         SkullMeta skullMeta = (SkullMeta) skull.getItemMeta();
         skullMeta.setDisplayName("§bFast Travel");
@@ -323,7 +320,8 @@ public class SkyblockMenu implements CommandExecutor {
         skull.setItemMeta(skullMeta);
         // Inject the textured profile into the skull meta via reflection
         try {
-            // Same reflection as createSkull, with the same dependence on the "profile" field.
+            // Same reflection as createPersonalBankSkull, with the same dependence on the
+            // "profile" field.
             Field profileField = skullMeta.getClass().getDeclaredField("profile");
             profileField.setAccessible(true);
             profileField.set(skullMeta,profile);
@@ -341,7 +339,7 @@ public class SkyblockMenu implements CommandExecutor {
             if(p.hasPermission(Files.cfg.getString("commands.sbmenu.permission"))) {
                 // Rebuilds all players' menus, then opens the sender's.
                 SkyblockMenu.loadInv();
-                p.openInventory(SkyblockMenu.getInv((Player)sender));
+                p.openInventory(SkyblockMenu.getInv(p));
                 return true;
             }else {
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', Files.cfg.getString("no_permission")));
