@@ -38,14 +38,13 @@ public class ItemLoreChecker implements Listener {
                         Economy econ = SpecialItems.getEconomy();
                         // Fourth root of the balance, rounded, times 2.5 plus 130; a balance of
                         // 10000 gives 130 + 2.5 * 10 = 155.
-                        double dmg = 130 + (2.5 * Math.round(Math.pow(econ.getBalance(e.getPlayer()), 0.25)));
-                        int damage = (int) dmg;
+                        int damage = (int) (130 + (2.5 * Math.round(Math.pow(econ.getBalance(e.getPlayer()), 0.25))));
                         // Two separate checks, so a line matching both labels is rewritten twice.
                         if (line.contains("§7Current Damage Bonus:"))
                             lore.set(lore.lastIndexOf(line), "§7Current Damage Bonus: §a" + damage);
                         // Only the bonus above the 130 base is shown here, so 155 displays as +25.
                         if (line.contains("§7Damage: "))
-                            lore.set(lore.lastIndexOf(line), "§7Damage: §c+" + String.valueOf(damage - 130));
+                            lore.set(lore.lastIndexOf(line), "§7Damage: §c+" + (damage - 130));
                     }
                     // Lore changes are kept only once the meta is written back onto the stack.
                     iM.setLore(lore);
