@@ -111,10 +111,10 @@ class ReforgeTest {
     void anythingButASwordNamedInARarityColourIsRefused() throws Exception {
         for (String item : List.of("STONE &fRock", "IRON_SWORD|&7Damage: &c+30")) {
             TestServer s = openMenuWith(item);
-            ItemStack rock = s.top("Bob").getItem(13);
+            ItemStack placed = s.top("Bob").getItem(13);
             assertEquals("[to Bob] §cYou can't reforge that!\n[sound to Bob] ENTITY_ENDERMAN_TELEPORT\n[event] InventoryClickEvent cancelled\n",
                     s.run("click Bob top 22"));
-            assertEquals(rock, s.top("Bob").getItem(13));
+            assertEquals(placed, s.top("Bob").getItem(13));
         }
     }
 
